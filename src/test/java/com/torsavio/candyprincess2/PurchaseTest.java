@@ -54,10 +54,12 @@ public class PurchaseTest
 		}
 	}
 
-	private static String payment(String orderId)
+	/** The last payment DataEye heard of, with the order id of the game's first callback as ID. */
+	private static String payment()
 	{
 		List<String> logs = CandyPrincess2Test.logs("DataEye");
-		return logs.get(logs.size() - 1).replace(orderId, "ID");
+		String last = logs.get(logs.size() - 1);
+		return ShadowCandyPrincess2.calls.isEmpty() ? last : last.replace(ShadowCandyPrincess2.calls.get(0).split("[(,]")[1], "ID");
 	}
 
 	@Test
@@ -76,16 +78,14 @@ public class PurchaseTest
 		IAPHelper4MM.buyCommodity(6);
 		buy();
 		assertCalls("getCommodity6\\((\\w+), \\1, true\\)");
-		String orderId = ShadowCandyPrincess2.calls.get(0).split("[(,]")[1];
-		assertEquals("DCVirtualCurrency.paymentSuccess(ID, Commodity6, 14.0, CNY, MM)", payment(orderId));
+		assertEquals("DCVirtualCurrency.paymentSuccess(ID, Commodity6, 14.0, CNY, MM)", payment());
 		assertEquals("订购结果：订购成功", ShadowToast.getTextOfLatestToast());
 
 		ShadowCandyPrincess2.cmccType = 2;
 		ShadowCandyPrincess2.calls.clear();
 		IAPHelper4MM.buyCommodity(10);
 		buy();
-		orderId = ShadowCandyPrincess2.calls.get(0).split("[(,]")[1];
-		assertEquals("DCVirtualCurrency.paymentSuccess(ID, RestritionValue, 9.0, CNY, MM)", payment(orderId));
+		assertEquals("DCVirtualCurrency.paymentSuccess(ID, RestritionValue, 9.0, CNY, MM)", payment());
 	}
 
 	@Test
@@ -114,7 +114,7 @@ public class PurchaseTest
 		result.put("TradeID", "T1");
 		new IAPListener4MM().onBillingFinish(Purchase.ORDER_OK, result);
 		assertCalls();
-		assertEquals("DCVirtualCurrency.paymentSuccess(ID, , 0.0, CNY, MM)", payment("T1"));
+		assertEquals("DCVirtualCurrency.paymentSuccess(T1, , 0.0, CNY, MM)", payment());
 	}
 
 	@Test
@@ -136,8 +136,7 @@ public class PurchaseTest
 		IAPHelper4Egame.buyCommodity(12);
 		buy();
 		assertCalls("getArsenal\\((.+), \\1, true\\)", "getRelive\\((.+), \\1, true\\)");
-		String orderId = ShadowCandyPrincess2.calls.get(0).split("[(,]")[1];
-		assertEquals("DCVirtualCurrency.paymentSuccess(ID, 公主的兵器库, 19.0, CNY, 爱游戏)", payment(orderId));
+		assertEquals("DCVirtualCurrency.paymentSuccess(ID, 公主的兵器库, 19.0, CNY, 爱游戏)", payment());
 		assertFalse(CandyPrincess2.mBuyRelive);
 
 		EgamePay.setAnswer(EgamePay.CANCELLED);
