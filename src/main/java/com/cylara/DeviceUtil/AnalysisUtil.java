@@ -220,6 +220,14 @@ public class AnalysisUtil {
 						// 3G
 						ac = "HSPA";
 						break;
+					case TelephonyManager.NETWORK_TYPE_HSPAP:
+						// 3G
+						ac = "HSPAP";
+						break;
+					case TelephonyManager.NETWORK_TYPE_LTE:
+						// 4G
+						ac = "LTE";
+						break;
 					default:
 						ac = "UNKNOWN";
 						break;

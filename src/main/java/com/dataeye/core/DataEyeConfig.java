@@ -106,7 +106,9 @@ public class DataEyeConfig {
 		// 判断信息信息是否已配置
 		if (TextUtils.isEmpty(appId)) {
 			loadAppId(context);
-			loadChannelId(context);
+			if (TextUtils.isEmpty(channelId)) {
+				loadChannelId(context);
+			}
 			if (TextUtils.isEmpty(appId)) {
 				initialized = false;
 				LogUtil.warn("DataEye SDK init fail , Please check APPID in AndroidManifest.xml. ");

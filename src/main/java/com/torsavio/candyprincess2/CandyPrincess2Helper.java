@@ -99,9 +99,9 @@ public class CandyPrincess2Helper
 			BufferedReader br = new BufferedReader(new InputStreamReader(is));
 			try
 			{
-			    while (br.ready())
+			    String readData;
+			    while ((readData = br.readLine()) != null)
 			    {
-				    String readData = br.readLine(); 
 				    sb.append(readData);  
 			    }
 			    br.close(); 
@@ -203,7 +203,7 @@ public class CandyPrincess2Helper
 		}
 		if (value == null)
 		{
-			throw new RuntimeException("The name '" + name + "' is not defined in the manifest file's meta data.");
+			return null;
 		}
 		return value.toString();
 	}

@@ -88,7 +88,11 @@ public class AnalysisUtilTest
 				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
 		phone.setNetworkType(TelephonyManager.NETWORK_TYPE_HSPA);
 		assertEquals("HSPA", AnalysisUtil.getAccess());
+		phone.setNetworkType(TelephonyManager.NETWORK_TYPE_HSPAP);
+		assertEquals("HSPAP", AnalysisUtil.getAccess());
 		phone.setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+		assertEquals("LTE", AnalysisUtil.getAccess());
+		phone.setNetworkType(TelephonyManager.NETWORK_TYPE_NR);
 		assertEquals("UNKNOWN", AnalysisUtil.getAccess());
 
 		shadowOf(cm).setActiveNetworkInfo(null);

@@ -74,9 +74,10 @@ public class CandyPrincess2Test
 	}
 
 	@Test
-	public void metaDataValueComesBackAsAString()
+	public void metaDataValueComesBackAsAStringElseTheDefault()
 	{
 		CandyPrincess2 game = Robolectric.setupActivity(CandyPrincess2.class);
+		assertEquals("none", CandyPrincess2Helper.getMetaDataValue("CHANNEL", "none"));
 		Bundle metaData = new Bundle();
 		metaData.putInt("CHANNEL", 1);
 		shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).applicationInfo.metaData = metaData;
