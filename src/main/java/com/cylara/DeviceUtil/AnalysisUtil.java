@@ -85,7 +85,7 @@ public class AnalysisUtil {
 		// instance as the "UNKNOWN" literal matches; a value read back from preferences may not,
 		// and then the cached "UNKNOWN" is returned as is.
 		if (isStringNullorEmpty(deviceId) || deviceId == "UNKNOWN") {
-			deviceId = SimInfo.getDeviceId2(appContext);
+			deviceId = SimInfo.getDeviceId(appContext);
 			String deviceIdType = "IMEI";
 
 			if (isStringNullorEmpty(deviceId)) {
@@ -119,7 +119,7 @@ public class AnalysisUtil {
 		// Repeats the lookup chain of getDeviceID so that whichever method runs first fills both
 		// keys.
 		if (isStringNullorEmpty(deviceIdType) || deviceIdType == "UNKNOWN") {
-			String deviceId = SimInfo.getDeviceId2(appContext);
+			String deviceId = SimInfo.getDeviceId(appContext);
 			deviceIdType = "IMEI";
 
 			if (isStringNullorEmpty(deviceId)) {

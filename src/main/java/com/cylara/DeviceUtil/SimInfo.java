@@ -96,14 +96,14 @@ public class SimInfo
             objParams[0] = context;
             objParams[1] = sId;
             Constructor<?> declaredConstructor = c.getConstructor(Context.class, int.class);
-            Object once = declaredConstructor.newInstance(objParams);
+            Object telephonyManager = declaredConstructor.newInstance(objParams);
             // 获取方法
-            Method createForSubIdMethod = c.getDeclaredMethod("getSubscriberId", noparams);
-            if (!createForSubIdMethod.isAccessible())
+            Method getSubscriberIdMethod = c.getDeclaredMethod("getSubscriberId", noparams);
+            if (!getSubscriberIdMethod.isAccessible())
             {
-                createForSubIdMethod.setAccessible(true);
+                getSubscriberIdMethod.setAccessible(true);
             }
-            String id = (String) createForSubIdMethod.invoke(once, noparams);
+            String id = (String) getSubscriberIdMethod.invoke(telephonyManager, noparams);
             return id;
         }
         catch (Exception e)
@@ -124,14 +124,14 @@ public class SimInfo
             Object[] objParams = new Object[1];
             objParams[0] = context;
             Constructor<?> declaredConstructor = c.getConstructor(Context.class);
-            Object once = declaredConstructor.newInstance(objParams);
+            Object telephonyManager = declaredConstructor.newInstance(objParams);
             // 获取方法
             Method method = c.getDeclaredMethod("getSubscriberIdGemini", int.class);
             if (!method.isAccessible())
             {
                 method.setAccessible(true);
             }
-            String id = (String) method.invoke(once, slotId);
+            String id = (String) method.invoke(telephonyManager, slotId);
             return id;
         }
         catch (Exception e)
@@ -174,7 +174,7 @@ public class SimInfo
         return result;
     }
     
-    public static String getDeviceId2(Context context)
+    public static String getDeviceId(Context context)
     {
         TelephonyManager telephonyManager = (TelephonyManager)context
             .getSystemService(Context.TELEPHONY_SERVICE);
