@@ -73,8 +73,7 @@ public class SimInfo
         {
             TelephonyManager tel = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             Method m = tel.getClass().getMethod("getDefaultDataPhoneId", Context.class);
-            int defultDataPhoneId = (Integer) m.invoke(tel, context);
-            return defultDataPhoneId;
+            return (Integer) m.invoke(tel, context);
         }
         catch (Exception e)
         {
@@ -103,8 +102,7 @@ public class SimInfo
             {
                 getSubscriberIdMethod.setAccessible(true);
             }
-            String id = (String) getSubscriberIdMethod.invoke(telephonyManager, noparams);
-            return id;
+            return (String) getSubscriberIdMethod.invoke(telephonyManager, noparams);
         }
         catch (Exception e)
         {
@@ -131,8 +129,7 @@ public class SimInfo
             {
                 method.setAccessible(true);
             }
-            String id = (String) method.invoke(telephonyManager, slotId);
-            return id;
+            return (String) method.invoke(telephonyManager, slotId);
         }
         catch (Exception e)
         {

@@ -124,9 +124,8 @@ public class CandyPrincess2Helper
 		}
 		
 		String NoNetStr = "MM_No_Net";
-		String channleStr = null;	
-		channleStr = getResFileContent(CHANNEL_FILE, context);
-		if(channleStr == null || channleStr.length() == 0)
+		String channelStr = getResFileContent(CHANNEL_FILE, context);
+		if(channelStr == null || channelStr.length() == 0)
 		{
 			return NoNetStr;
 		}
@@ -134,7 +133,7 @@ public class CandyPrincess2Helper
 		try {  
 		        XmlPullParserFactory factory = XmlPullParserFactory.newInstance();  
 		        XmlPullParser parser = factory.newPullParser();  
-		        byte[] data = channleStr.getBytes();
+		        byte[] data = channelStr.getBytes();
 		        ByteArrayInputStream bais = new ByteArrayInputStream(data);
 		        parser.setInput(bais,"utf-8");              
 		
