@@ -78,7 +78,7 @@ public class AnalysisUtil {
 	 */
 	public static String getDeviceID() {
 
-		SharedPreferences prefs = appContext.getSharedPreferences("device_id.xml", 0);
+		SharedPreferences prefs = appContext.getSharedPreferences("device_id.xml", Context.MODE_PRIVATE);
 		String deviceId = prefs.getString("device_id", null);
 
 		// The == comparison checks reference identity, so only a stored value that is the same
@@ -113,7 +113,7 @@ public class AnalysisUtil {
 	 */
 	public static String getDeviceIDType() {
 
-		SharedPreferences prefs = appContext.getSharedPreferences("device_id.xml", 0);
+		SharedPreferences prefs = appContext.getSharedPreferences("device_id.xml", Context.MODE_PRIVATE);
 		String deviceIdType = prefs.getString("device_id_type", null);
 
 		// Repeats the lookup chain of getDeviceID so that whichever method runs first fills both

@@ -257,7 +257,7 @@ public class SimInfo
      */
     public static String getUuid(Context context)
     {
-        SharedPreferences prefs = context.getSharedPreferences("uuid.xml", 0);
+        SharedPreferences prefs = context.getSharedPreferences("uuid.xml", Context.MODE_PRIVATE);
 
         String uuid = prefs.getString("uuid", null);
 

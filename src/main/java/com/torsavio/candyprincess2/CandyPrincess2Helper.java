@@ -74,7 +74,7 @@ public class CandyPrincess2Helper
 	{
 		 try  
 		 {  
-			 Intent it = new Intent("android.intent.action.VIEW",Uri.parse(URL));  
+			 Intent it = new Intent(Intent.ACTION_VIEW,Uri.parse(URL));  
 			 m_activity.startActivity(it);
 		 }
 		 catch (Exception e) 

@@ -38,7 +38,7 @@ public class IAPHelper4Egame
     
     public static void buyCommodity(int commodityID)
     {
-    	String payCode = "TOOL1";
+    	String payCode = LEASE_PAYCODE_Commodity1;
     	
     	// 没有 2 号商品，落入默认分支
     	switch (commodityID) 

@@ -110,7 +110,7 @@ public class IAPListener4Egame implements EgamePayListener
  		
  		DCVirtualCurrency.paymentSuccess(orderID, iapName, rmb, "CNY", "爱游戏");	
  		
- 		if (Build.VERSION.SDK_INT >= 19) { 
+ 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { 
  			   m_activity.getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION); 
  		} 
  	}
@@ -181,7 +181,7 @@ public class IAPListener4Egame implements EgamePayListener
  		
  		CandyPrincess2Helper.alert(info);
  		
- 		if (Build.VERSION.SDK_INT >= 19) { 
+ 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { 
  			   m_activity.getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION); 
  		} 		
  	}
@@ -252,7 +252,7 @@ public class IAPListener4Egame implements EgamePayListener
 			CandyPrincess2.getRelive(orderID,tradeID, false);
 		}
  		
- 		if (Build.VERSION.SDK_INT >= 19) { 
+ 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { 
  			   m_activity.getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION); 
  		}
  	}

@@ -183,7 +183,7 @@ public class IAPListener4MM implements OnPurchaseListener {
 
 	@Override
 	public void onInitFinish(int arg0) {
-		Log.d("IAPListener", "Init finish, status code = " + arg0);
+		Log.d(TAG, "Init finish, status code = " + arg0);
 	}
 
 	@Override
